@@ -1,0 +1,23 @@
+package app.hunter.trap;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+@TaskDesc(name = "Idling")
+public class IdleTask extends Task {
+    @Override
+    public boolean run() {
+        return runFlags[0] != 0;
+    }
+
+    private static int[] runFlags;
+
+    private static void ctFoo() {
+        runFlags = new int[1];
+        runFlags[0] = 0;
+    }
+
+    static {
+        ctFoo();
+    }
+}

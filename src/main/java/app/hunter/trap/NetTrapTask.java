@@ -1,0 +1,152 @@
+package app.hunter.trap;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.hunter.SquireHunterConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Checking net trap", priority = 20, blocking = true)
+public class NetTrapTask extends TrapTask
+{
+	@Inject
+	public NetTrapTask(TrapTracker trapTracker,
+					   SquireHunterConfig config)
+	{
+		super(trapTracker, config, TrapType.SALLIES);
+	}
+
+	@Override
+	public boolean execute()
+	{
+		Map<WorldPoint, TrapSpot> darkfalls = getTrapMap().getTraps();
+
+		// No tracked traps and no walk pending, nothing to do
+		if (isNonZero(darkfalls.isEmpty()
+				? 1
+				: 0) && isZero(Movement.shouldWalk()
+			? 1
+			: 0))
+		{
+			return false;
+		}
+
+		// Skip while the trap map reports a nearby object
+		if (isNonZero(getTrapMap().isNearbyObjectAvailable()
+			? 1
+			: 0))
+		{
+			return false;
+		}
+
+		TrapSpot fallPicked = null;
+
+		for (WorldPoint trapPos : darkfalls.keySet())
+		{
+			TrapSpot dSpot = darkfalls.get(trapPos);
+
+			// Pick a trap that is full
+			if (isSame(dSpot.getState(), TrapState.FULL))
+			{
+				fallPicked = dSpot;
+			}
+		}
+
+		if (isNull(fallPicked))
+		{
+			return false;
+		}
+
+		TileObject nearbyProp = TileObjects.getNearest(9004, 8986, 8734, 8996, 50717);
+
+		if (isNull(nearbyProp))
+		{
+			return false;
+		}
+
+		nearbyProp.interact(stringConstants[0]);
+
+		sleep(1);
+
+		return true;
+	}
+
+	private static String[] stringConstants;
+	private static int[] intConstants;
+
+	private static boolean isNull(Object value)
+	{
+		return value == null;
+	}
+
+	private static String decryptBlowfishString(final String encoded, final String key)
+	{
+		try
+		{
+			final byte[] digest = MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8));
+			final SecretKeySpec keySpec = new SecretKeySpec(digest, "Blowfish");
+			final Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(intConstants[5], keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
+				StandardCharsets.UTF_8);
+		} catch(Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static void initIntConstants()
+	{
+		intConstants = new int[11];
+		intConstants[0] = 0;
+		intConstants[1] = 5;
+		intConstants[2] = 9004;
+		intConstants[3] = 1;
+		intConstants[4] = 8986;
+		intConstants[5] = 2;
+		intConstants[6] = 8734;
+		intConstants[7] = 3;
+		intConstants[8] = 8996;
+		intConstants[9] = 4;
+		intConstants[10] = 50717;
+	}
+
+	private static boolean isZero(int value)
+	{
+		return value == 0;
+	}
+
+	private static boolean isNonZero(int value)
+	{
+		return value != 0;
+	}
+
+	private static boolean isSame(Object first, Object second)
+	{
+		return first == second;
+	}
+
+	private static void initStringConstants()
+	{
+		stringConstants = new String[intConstants[3]];
+		stringConstants[0] = decryptBlowfishString("", "TlutJ");
+	}
+
+	static
+	{
+		initIntConstants();
+		initStringConstants();
+	}
+}

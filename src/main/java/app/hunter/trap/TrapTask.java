@@ -1,0 +1,48 @@
+package app.hunter.trap;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.hunter.SquireHunterConfig;
+
+public abstract class TrapTask extends Task {
+    private final SquireHunterConfig config;
+    private final TrapTracker trapMap;
+    private TrapType target;
+
+    public TrapTask(TrapTracker trapMap, SquireHunterConfig config, TrapType trapType) {
+        this.trapMap = trapMap;
+        this.config = config;
+        this.target = trapType;
+    }
+
+    public SquireHunterConfig getConfig() {
+        return config;
+    }
+
+    public TrapTracker getTrapMap() {
+        return trapMap;
+    }
+
+    public boolean run() {
+        if (ctComp(config.method(), target)) {
+            return defaultFlags[0] != 0;
+        }
+
+        return execute();
+    }
+
+    protected abstract boolean execute();
+
+    private static boolean ctComp(Object obj1, Object obj2) {
+        return obj1 != obj2;
+    }
+
+    private static int[] defaultFlags;
+    private static void ctImpl() {
+        defaultFlags = new int[1];
+        defaultFlags[0] = 0;
+    }
+
+    static {
+        ctImpl();
+    }
+}
