@@ -13,7 +13,7 @@ import net.unethicalite.api.entities.TileObjects;
 
 public abstract class AbstractPitfallTask extends TrapTask {
 
-    private static String[] lookupStrings;
+    protected static String[] lookupStrings;
     private static int[] lookupInts;
     static {
         initInts();

@@ -3,7 +3,7 @@ package app.hunter.trap;
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDesc;
 
-@TaskDesc(name = "Idling")
+@TaskDesc(name = "Idling", priority = Integer.MIN_VALUE)
 public class IdleTask extends Task {
     @Override
     public boolean run() {

@@ -43,12 +43,12 @@ public class SetupBirdSnareTask extends TrapTask
     @Override
     public boolean execute()
     {
-        if (!getTracker().canSetupTrap())
+        if (!getTrapMap().canLayTrap())
         {
             return false;
         }
 
-        if (lastActionTick - 2 > getTracker().tickCounter().get())
+        if (lastActionTick - 2 > getTrapMap().getTickCounter().get())
         {
             if (!Movement.shouldWalk())
             {
@@ -59,7 +59,7 @@ public class SetupBirdSnareTask extends TrapTask
             return true;
         }
 
-        WorldPoint trapPoint = getTracker().findTrapPoint(spot);
+        WorldPoint trapPoint = getTrapMap().findFreeTileFromSource(spot);
         if (trapPoint == null)
         {
             return false;
@@ -81,7 +81,7 @@ public class SetupBirdSnareTask extends TrapTask
             if (!traps.isEmpty())
             {
                 traps.get(0).interact(strings[0]);
-                lastActionTick = getTracker().tickCounter().get() - player.distanceTo(trapPoint) / 2;
+                lastActionTick = getTrapMap().getTickCounter().get() - player.distanceTo(trapPoint) / 2;
                 return true;
             }
         }
@@ -99,7 +99,7 @@ public class SetupBirdSnareTask extends TrapTask
         }
 
         trap.interact(strings[1]);
-        lastActionTick = getTracker().tickCounter().get();
+        lastActionTick = getTrapMap().getTickCounter().get();
         return true;
     }
 

@@ -45,7 +45,7 @@ public class SetupBoxTrap extends TrapTask {
     public boolean execute() {
 
         var local = Players.getLocal();
-        if (!getTrapMap().b() && local.getAnimation() != TRAP_ANIM) {
+        if (!getTrapMap().canLayTrap() && local.getAnimation() != TRAP_ANIM) {
             return false;
         }
 
@@ -56,13 +56,13 @@ public class SetupBoxTrap extends TrapTask {
             return true;
         }
 
-        if ((lastInteractTick - 2) > getTrapMap().i().get()) {
-            Movement.walkTo(chinSpot.l());
+        if ((lastInteractTick - 2) > getTrapMap().getTickCounter().get()) {
+            Movement.walkTo(chinSpot.getPoint());
             return true;
         }
 
         if (getConfig().method() == TrapType.CHINS) {
-            var chin = getTrapMap().a(chinSpot);
+            var chin = getTrapMap().findFreeTile(chinSpot);
             if (chin == null) {
                 return false;
             }
@@ -74,7 +74,7 @@ public class SetupBoxTrap extends TrapTask {
                 if (!chinchompas.isEmpty()) {
                     var chinItem = chinchompas.get(0);
                     chinItem.interact(stringConstants[0]);
-                    lastInteractTick = getTrapMap().i().get() - (local.distanceTo(chin) / 2);
+                    lastInteractTick = getTrapMap().getTickCounter().get() - (local.distanceTo(chin) / 2);
                     return true;
                 }
             }
@@ -86,7 +86,7 @@ public class SetupBoxTrap extends TrapTask {
                     return false;
                 }
                 chinchompa.interact(stringConstants[1]);
-                lastInteractTick = getTrapMap().i().get();
+                lastInteractTick = getTrapMap().getTickCounter().get();
                 return true;
             }
             Movement.walkTo(chin, false);

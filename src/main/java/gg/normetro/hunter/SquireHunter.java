@@ -21,8 +21,9 @@ import app.hunter.trap.CheckPitfallTrap;
 import app.hunter.trap.CheckSnareTask;
 import app.hunter.trap.DismantlePitfallTrap;
 import app.hunter.trap.DropItemsTask;
+import app.hunter.trap.IdleTask;
 import app.hunter.trap.KebbitHuntTask;
-import app.hunter.trap.LootBoxTrap;
+import app.hunter.trap.LootBoxTrapTask;
 import app.hunter.trap.LootFailedTrap;
 import app.hunter.trap.LootSnareTask;
 import app.hunter.trap.NetTrapTask;
@@ -35,6 +36,7 @@ import app.hunter.trap.SetupBirdSnareTask;
 import app.hunter.trap.SetupBoxTrap;
 import app.hunter.trap.TeaseAnimal;
 import app.hunter.trap.TrapTracker;
+import app.hunter.trap.WalkToNetTrap;
 
 @PluginDescriptor(name = "Squire Hunter", enabledByDefault = false)
 public class SquireHunter extends SquirePlugin {
@@ -71,8 +73,10 @@ public class SquireHunter extends SquirePlugin {
                     SetPitfallTrap.class,
                     CheckPitfallTrap.class,
                     TeaseAnimal.class,
-                    LootBoxTrap.class,
-                    DismantlePitfallTrap.class
+                    LootBoxTrapTask.class,
+                    DismantlePitfallTrap.class,
+                    WalkToNetTrap.class,
+                    IdleTask.class
             };
 
     @Inject

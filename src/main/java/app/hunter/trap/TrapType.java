@@ -1,0 +1,9 @@
+package app.hunter.trap;
+
+public enum TrapType {
+    BIRDS,
+    CHINS,
+    SALLIES,
+    PITFALL,
+    FALCONRY
+}
