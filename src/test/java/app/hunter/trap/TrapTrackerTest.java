@@ -2,12 +2,14 @@ package app.hunter.trap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.hunter.Scenario;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -88,5 +90,22 @@ class TrapTrackerTest {
         assertTrue(tracker.canLayTrap());
         scenario.play("wilderness 5 pk");
         assertFalse(tracker.canLayTrap());
+    }
+
+    @Test
+    void freeTilesAreDistinctTilesAroundTheSpotUpToTheTrapLimit() throws Exception
+    {
+        TrapTracker tracker = new Scenario("skill HUNTER 40", "player 2607 2928 0").tracker();
+        Set<WorldPoint> tiles = new HashSet<>();
+        for (int i = 0; i < 3; i++)
+        {
+            WorldPoint tile = tracker.findFreeTileFromSource(AreaPointSource.CRIMSON_SWIFTS);
+            assertTrue(tile.distanceTo(PLAYER) <= 1, tile.toString());
+            tiles.add(tile);
+            tracker.getTraps().put(tile, new TrapSpot(new GameObject(9345, tile, 0, "Bird snare")));
+        }
+
+        assertEquals(3, tiles.size());
+        assertNull(tracker.findFreeTileFromSource(AreaPointSource.CRIMSON_SWIFTS));
     }
 }
