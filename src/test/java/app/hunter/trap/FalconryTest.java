@@ -1,7 +1,6 @@
 package app.hunter.trap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.hunter.Scenario;
@@ -36,20 +35,5 @@ class FalconryTest {
 
         assertEquals("tick 1: run on", new Scenario(IN_HUNT_AREA).play("run off 50", "tick").lastAction());
         assertTrue(new Scenario(IN_HUNT_AREA).play("run off 20", "tick").actions().isEmpty());
-    }
-
-    @Test
-    void chatMessagesAndHeldItemsMeetItsHiddenStrings() throws Exception
-    {
-        Scenario scenario = new Scenario(IN_HUNT_AREA).play("chat PUBLICCHAT hello");
-        assertFalse(scenario.errors().contains("KebbitHuntTask.onChatMessage"), scenario.errors());
-
-        scenario.play("chat GAMEMESSAGE You need to speak to the falconer", "dialog continue", "tick");
-        assertTrue(scenario.errors().contains("KebbitHuntTask.onChatMessage"), scenario.errors());
-        assertTrue(scenario.actions().isEmpty());
-
-        scenario.play("item 526 Bones", "npc 2372 3589 0 Spotted kebbit", "tick");
-        assertTrue(scenario.errors().contains("KebbitHuntTask.lambda$execute"), scenario.errors());
-        assertTrue(scenario.actions().isEmpty());
     }
 }

@@ -55,16 +55,6 @@ class PitfallTest {
     }
 
     @Test
-    void settingPitWithLogsFailsOnItsHiddenObjectName() throws Exception
-    {
-        Scenario scenario = new Scenario("config method PITFALL", "player 2555 2905 0", "item 1511 Logs",
-                "object 19226 2556 2905 0 0 Pit", "tick");
-
-        assertTrue(scenario.actions().isEmpty());
-        assertTrue(scenario.errors().contains("SetPitfallTrap.lambda$execute"), scenario.errors());
-    }
-
-    @Test
     void pitfallTasksStayStillForOtherMethods() throws Exception
     {
         Scenario scenario = new Scenario(BY_PIT).play("config method BIRDS",

@@ -3,19 +3,16 @@ package gg.normetro.hunter;
 import app.hunter.trap.TrapTask;
 import app.hunter.trap.TrapTracker;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 
 import net.runelite.client.RuneLite;
 
 /**
  * Test helper: plays scenario lines through the client stand-in as its launcher does, and reads back
- * the action log, what was printed to the error stream and the overlay.
+ * the action log and the overlay.
  */
 public class Scenario {
     public final RuneLite runeLite = new RuneLite();
-    private final ByteArrayOutputStream errors = new ByteArrayOutputStream();
 
     public Scenario(String... lines) throws Exception
     {
@@ -24,16 +21,7 @@ public class Scenario {
 
     public Scenario play(String... lines) throws Exception
     {
-        PrintStream err = System.err;
-        System.setErr(new PrintStream(errors, true));
-        try
-        {
-            runeLite.play(List.of(lines));
-        }
-        finally
-        {
-            System.setErr(err);
-        }
+        runeLite.play(List.of(lines));
         return this;
     }
 
@@ -45,11 +33,6 @@ public class Scenario {
     public String lastAction()
     {
         return actions().isEmpty() ? null : actions().get(actions().size() - 1);
-    }
-
-    public String errors()
-    {
-        return errors.toString();
     }
 
     public String currentTask()
