@@ -59,9 +59,10 @@ public class CheckSnareTask extends TrapTask {
 			return CheckSnareTask.ints[0] != 0;
 		}
 
-		// accepts only objects whose id is one of the three snare ids
+		// accepts only objects whose id is one of the five caught snare ids that the tracker knows
 		final TileObject trap = TileObjects.getNearest(x -> {
-			if (!CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[2]) && !CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[3]) && !CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[4])) {
+			if (!CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[2]) && !CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[3]) && !CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[4])
+					&& !CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[6]) && !CheckSnareTask.isEqual(x.getId(), CheckSnareTask.ints[7])) {
 				return CheckSnareTask.ints[0] != 0;
 			} else {
 				return CheckSnareTask.ints[1] != 0;
@@ -110,12 +111,14 @@ public class CheckSnareTask extends TrapTask {
 	}
 
 	private static void initInts() {
-		CheckSnareTask.ints = new int[6];
+		CheckSnareTask.ints = new int[8];
 		CheckSnareTask.ints[0] = 0;
 		CheckSnareTask.ints[1] = 1;
 		CheckSnareTask.ints[2] = 9348;
 		CheckSnareTask.ints[3] = 9373;
 		CheckSnareTask.ints[4] = 9379;
 		CheckSnareTask.ints[5] = 2;
+		CheckSnareTask.ints[6] = 9375;
+		CheckSnareTask.ints[7] = 9377;
 	}
 }

@@ -19,6 +19,10 @@ class BirdSnareTest {
         scenario.play("unhold 10006", "object 9345 2607 2928 0 0 Bird snare", "tick",
                 "object 9373 2607 2928 0 0 Bird snare|Check", "tick");
         assertEquals("tick 3: interact null on Bird snare (9373) at (2607, 2928, 0)", scenario.lastAction());
+
+        Scenario twitches = new Scenario("config birdLocation CERULEAN_TWITCHES", "player 2730 3780 0", "tick",
+                "object 9345 2730 3780 0 0 Bird snare", "object 9375 2730 3780 0 0 Bird snare|Check", "tick");
+        assertEquals("tick 2: interact null on Bird snare (9375) at (2730, 3780, 0)", twitches.lastAction());
     }
 
     @Test
