@@ -38,7 +38,7 @@ public class CheckSnareTask extends TrapTask {
 
 	@Override
 	public boolean execute() {
-		final Map<WorldPoint, TrapSpot> traps = this.getTrapMap().getTraps();
+		final Map<WorldPoint, TrapSpot> traps = this.getTrapTracker().getTraps();
 
 		if (CheckSnareTask.isNonZero(traps.isEmpty() ? 1 : 0) || CheckSnareTask.isNonZero(Players.getLocal().isAnimating() ? 1 : 0) || CheckSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
 			return CheckSnareTask.ints[0] != 0;

@@ -19,8 +19,8 @@ import net.unethicalite.api.entities.TileItems;
 @TaskDesc(name = "Looting box trap", priority = 1)
 public class LootBoxTrapTask extends TrapTask {
     @Inject
-    public LootBoxTrapTask(TrapTracker trapMap, SquireHunterConfig config) {
-        super(trapMap, config, TrapType.CHINS);
+    public LootBoxTrapTask(TrapTracker trapTracker, SquireHunterConfig config) {
+        super(trapTracker, config, TrapType.CHINS);
     }
 
     @Override

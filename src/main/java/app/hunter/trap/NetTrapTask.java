@@ -30,7 +30,7 @@ public class NetTrapTask extends TrapTask
 	@Override
 	public boolean execute()
 	{
-		Map<WorldPoint, TrapSpot> darkfalls = getTrapMap().getTraps();
+		Map<WorldPoint, TrapSpot> darkfalls = getTrapTracker().getTraps();
 
 		// No tracked traps and no walk pending, nothing to do
 		if (isNonZero(darkfalls.isEmpty()
@@ -42,8 +42,8 @@ public class NetTrapTask extends TrapTask
 			return false;
 		}
 
-		// Skip while the trap map reports a nearby object
-		if (isNonZero(getTrapMap().isNearbyObjectAvailable()
+		// Skip while the trap tracker reports a nearby object
+		if (isNonZero(getTrapTracker().isNearbyObjectAvailable()
 			? 1
 			: 0))
 		{

@@ -20,8 +20,8 @@ import net.unethicalite.api.entities.TileObjects;
 @TaskDesc(name = "Resetting box trap", priority = 15)
 public class ResetBoxTrapTask extends TrapTask {
     @Inject
-    public ResetBoxTrapTask(TrapTracker trapMap, SquireHunterConfig config) {
-        super(trapMap, config, TrapType.CHINS);
+    public ResetBoxTrapTask(TrapTracker trapTracker, SquireHunterConfig config) {
+        super(trapTracker, config, TrapType.CHINS);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ResetBoxTrapTask extends TrapTask {
         }
 
         // only traps that have caught something or collapsed need resetting
-        TrapSpot trapSpot = getTrapMap().getTraps().values().stream().filter(spot -> ctEq(spot.getState(), TrapState.FULL) || ctEq(spot.getState(), TrapState.EMPTY)).min(Comparator.comparing(spot -> -spot.getResetProgress())).orElse(null);
+        TrapSpot trapSpot = getTrapTracker().getTraps().values().stream().filter(spot -> ctEq(spot.getState(), TrapState.FULL) || ctEq(spot.getState(), TrapState.EMPTY)).min(Comparator.comparing(spot -> -spot.getResetProgress())).orElse(null);
 
         if (ctNull(trapSpot)) {
             return false;

@@ -40,7 +40,7 @@ public class ResetSnareTask extends TrapTask {
 
 	@Override
 	public boolean execute() {
-		final Map<WorldPoint, TrapSpot> traps = this.getTrapMap().getTraps();
+		final Map<WorldPoint, TrapSpot> traps = this.getTrapTracker().getTraps();
 
 		if (ResetSnareTask.isNonZero(traps.isEmpty() ? 1 : 0) || ResetSnareTask.isNonZero(Players.getLocal().isAnimating() ? 1 : 0) || ResetSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
 			return ResetSnareTask.ints[0] != 0;

@@ -107,7 +107,7 @@ public class SetUpNetTrap extends TrapTask {
     @Override
     public boolean execute() {
         // Returns when no nearby object is available or when shouldWalk is false.
-        if (!isTrue(getTrapMap().isNearbyObjectAvailable() ? 1 : 0)
+        if (!isTrue(getTrapTracker().isNearbyObjectAvailable() ? 1 : 0)
                 || isZero(Movement.shouldWalk() ? 1 : 0)) {
             return numbers[0] != 0;
         }
@@ -118,12 +118,12 @@ public class SetUpNetTrap extends TrapTask {
             return numbers[0] != 0;
         }
 
-        TileObject trapObject = getTrapMap().getNearestTrapObject();
+        TileObject trapObject = getTrapTracker().getNearestTrapObject();
 
         // Only set up traps within 12 tiles of the last location
         if (!isNotNull(trapObject)
                 || isPositive(compareFloats(trapObject.getWorldLocation().distanceToHypotenuse(
-                        getTrapMap().getLastLocation()), 12.0f))) {
+                        getTrapTracker().getLastLocation()), 12.0f))) {
             return numbers[0] != 0;
         }
 
@@ -139,7 +139,7 @@ public class SetUpNetTrap extends TrapTask {
         // useSpecialItem runs before the trap interaction in the same call, and only when some
         // inventory item offers the strings[1] action.
         if (isNotNull(specialItem)) {
-            this.getTrapMap().useSpecialItem();
+            this.getTrapTracker().useSpecialItem();
         }
 
         trapObject.interact(strings[numbers[0]]);

@@ -32,9 +32,9 @@ public class SetupBirdSnareTask extends TrapTask
     private final AreaPointSource spot;
 
     @Inject
-    public SetupBirdSnareTask(TrapTracker tracker, SquireHunterConfig config)
+    public SetupBirdSnareTask(TrapTracker trapTracker, SquireHunterConfig config)
     {
-        super(tracker, config, TrapType.BIRDS);
+        super(trapTracker, config, TrapType.BIRDS);
         this.spot = getConfig().birdLocation();
     }
 
@@ -43,12 +43,12 @@ public class SetupBirdSnareTask extends TrapTask
     @Override
     public boolean execute()
     {
-        if (!getTrapMap().canLayTrap())
+        if (!getTrapTracker().canLayTrap())
         {
             return false;
         }
 
-        if (lastActionTick - 2 > getTrapMap().getTickCounter().get())
+        if (lastActionTick - 2 > getTrapTracker().getTickCounter().get())
         {
             if (!Movement.shouldWalk())
             {
@@ -59,7 +59,7 @@ public class SetupBirdSnareTask extends TrapTask
             return true;
         }
 
-        WorldPoint trapPoint = getTrapMap().findFreeTileFromSource(spot);
+        WorldPoint trapPoint = getTrapTracker().findFreeTileFromSource(spot);
         if (trapPoint == null)
         {
             return false;
@@ -81,7 +81,7 @@ public class SetupBirdSnareTask extends TrapTask
             if (!traps.isEmpty())
             {
                 traps.get(0).interact(strings[0]);
-                lastActionTick = getTrapMap().getTickCounter().get() - player.distanceTo(trapPoint) / 2;
+                lastActionTick = getTrapTracker().getTickCounter().get() - player.distanceTo(trapPoint) / 2;
                 return true;
             }
         }
@@ -99,7 +99,7 @@ public class SetupBirdSnareTask extends TrapTask
         }
 
         trap.interact(strings[1]);
-        lastActionTick = getTrapMap().getTickCounter().get();
+        lastActionTick = getTrapTracker().getTickCounter().get();
         return true;
     }
 

@@ -37,15 +37,15 @@ public class SetupBoxTrap extends TrapTask {
     private long lastInteractTick = 0;
 
     @Inject
-    public SetupBoxTrap(TrapTracker tracker, SquireHunterConfig config) {
-        super(tracker, config, TrapType.CHINS);
+    public SetupBoxTrap(TrapTracker trapTracker, SquireHunterConfig config) {
+        super(trapTracker, config, TrapType.CHINS);
     }
 
     @Override
     public boolean execute() {
 
         var local = Players.getLocal();
-        if (!getTrapMap().canLayTrap() && local.getAnimation() != TRAP_ANIM) {
+        if (!getTrapTracker().canLayTrap() && local.getAnimation() != TRAP_ANIM) {
             return false;
         }
 
@@ -56,13 +56,13 @@ public class SetupBoxTrap extends TrapTask {
             return true;
         }
 
-        if ((lastInteractTick - 2) > getTrapMap().getTickCounter().get()) {
+        if ((lastInteractTick - 2) > getTrapTracker().getTickCounter().get()) {
             Movement.walkTo(chinSpot.getPoint());
             return true;
         }
 
         if (getConfig().method() == TrapType.CHINS) {
-            var chin = getTrapMap().findFreeTile(chinSpot);
+            var chin = getTrapTracker().findFreeTile(chinSpot);
             if (chin == null) {
                 return false;
             }
@@ -74,7 +74,7 @@ public class SetupBoxTrap extends TrapTask {
                 if (!chinchompas.isEmpty()) {
                     var chinItem = chinchompas.get(0);
                     chinItem.interact(stringConstants[0]);
-                    lastInteractTick = getTrapMap().getTickCounter().get() - (local.distanceTo(chin) / 2);
+                    lastInteractTick = getTrapTracker().getTickCounter().get() - (local.distanceTo(chin) / 2);
                     return true;
                 }
             }
@@ -86,7 +86,7 @@ public class SetupBoxTrap extends TrapTask {
                     return false;
                 }
                 chinchompa.interact(stringConstants[1]);
-                lastInteractTick = getTrapMap().getTickCounter().get();
+                lastInteractTick = getTrapTracker().getTickCounter().get();
                 return true;
             }
             Movement.walkTo(chin, false);

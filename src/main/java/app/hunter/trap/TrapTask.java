@@ -5,11 +5,11 @@ import gg.normetro.hunter.SquireHunterConfig;
 
 public abstract class TrapTask extends Task {
     private final SquireHunterConfig config;
-    private final TrapTracker trapMap;
+    private final TrapTracker trapTracker;
     private TrapType target;
 
-    public TrapTask(TrapTracker trapMap, SquireHunterConfig config, TrapType trapType) {
-        this.trapMap = trapMap;
+    public TrapTask(TrapTracker trapTracker, SquireHunterConfig config, TrapType trapType) {
+        this.trapTracker = trapTracker;
         this.config = config;
         this.target = trapType;
     }
@@ -18,8 +18,8 @@ public abstract class TrapTask extends Task {
         return config;
     }
 
-    public TrapTracker getTrapMap() {
-        return trapMap;
+    public TrapTracker getTrapTracker() {
+        return trapTracker;
     }
 
     public boolean run() {

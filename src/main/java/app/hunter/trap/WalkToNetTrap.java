@@ -82,7 +82,7 @@ public class WalkToNetTrap extends TrapTask {
 
     @Override
     public boolean execute() {
-        Map<WorldPoint, TrapSpot> traps = getTrapMap().getTraps();
+        Map<WorldPoint, TrapSpot> traps = getTrapTracker().getTraps();
 
         // An empty map returns false before any iteration.
         if (isTrue(traps.isEmpty() ? 1 : 0)) {

@@ -89,7 +89,7 @@ public class SquireHunter extends SquirePlugin {
     }
 
     @Inject
-    private TrapTracker eventListener;
+    private TrapTracker trapTracker;
 
     @Subscribe
     public void onExperienceGained(ExperienceGained experienceGained)
@@ -105,13 +105,13 @@ public class SquireHunter extends SquirePlugin {
         hunterXpGains = 0;
         overlayManager.add(infoBox);
 
-        eventBus.register(eventListener);
+        eventBus.register(trapTracker);
     }
 
     @Override
     protected void onStop()
     {
         overlayManager.remove(infoBox);
-        eventBus.unregister(eventListener);
+        eventBus.unregister(trapTracker);
     }
 }

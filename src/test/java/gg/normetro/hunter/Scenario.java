@@ -42,7 +42,7 @@ public class Scenario {
 
     public TrapTracker tracker()
     {
-        return ((TrapTask) runeLite.getPlugin().getManager().getTasks().get(0)).getTrapMap();
+        return ((TrapTask) runeLite.getPlugin().getManager().getTasks().get(0)).getTrapTracker();
     }
 
     public List<String> overlay() throws Exception
