@@ -40,13 +40,13 @@ public class CheckSnareTask extends TrapTask {
 	public boolean execute() {
 		final Map<WorldPoint, TrapSpot> traps = this.getTrapTracker().getTraps();
 
-		if (CheckSnareTask.isNonZero(traps.isEmpty() ? 1 : 0) || CheckSnareTask.isNonZero(Players.getLocal().isAnimating() ? 1 : 0) || CheckSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+		if (traps.isEmpty() || Players.getLocal().isAnimating() || Players.getLocal().isMoving()) {
 			return CheckSnareTask.ints[0] != 0;
 		}
 
 		TrapSpot enemySpot = null;
 		final Iterator iterator = traps.keySet().iterator();
-		while (CheckSnareTask.isNonZero((iterator.hasNext() ? 1 : 0))) {
+		while (iterator.hasNext()) {
 			final WorldPoint trapLocation = (WorldPoint) iterator.next();
 			final TrapSpot trapSpot = traps.get(trapLocation);
 
@@ -75,10 +75,6 @@ public class CheckSnareTask extends TrapTask {
 
 		trap.interact(CheckSnareTask.strings[CheckSnareTask.ints[0]]);
 		return CheckSnareTask.ints[1] != 0;
-	}
-
-	private static boolean isNonZero(int o) {
-		return o != 0;
 	}
 
 	private static boolean isSame(Object o, Object o2) {

@@ -63,10 +63,6 @@ public class DismantlePitfallTrap extends AbstractPitfallTask {
         return null;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     private static boolean isNull(Object value) {
         return value == null;
     }
@@ -78,13 +74,12 @@ public class DismantlePitfallTrap extends AbstractPitfallTask {
     @Override
     protected boolean execute() {
         // Without item 1511 the task returns false and does nothing else.
-        if (isZero(Inventory
-                .contains(numbers[2]) ? 1 : 0)) {
+        if (!Inventory.contains(numbers[2])) {
             return numbers[1] != 0;
         }
 
         if (isNotNull(findTileObject(numbers[1] != 0))
-                && isZero(Inventory.contains(numbers[2]) ? 1 : 0)) {
+                && !Inventory.contains(numbers[2])) {
             sleep(numbers[3]);
             return numbers[1] != 0;
         }

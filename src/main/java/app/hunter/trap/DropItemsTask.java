@@ -34,14 +34,14 @@ public class DropItemsTask extends TrapTask {
 
 	@Override
 	protected boolean execute() {
-		if (DropItemsTask.isNonZero(Inventory.contains(DropItemsTask.ints[2]) ? 1 : 0)) {
+		if (Inventory.contains(DropItemsTask.ints[2])) {
 			Inventory.getFirst(DropItemsTask.ints[2]).interact(DropItemsTask.strings[DropItemsTask.ints[1]]);
 			return DropItemsTask.ints[0] != 0;
 		}
 
-		if (DropItemsTask.isNonZero(Inventory.contains(DropItemsTask.ints[3]) ? 1 : 0)) {
+		if (Inventory.contains(DropItemsTask.ints[3])) {
 			// the configured bone option picks which action is used
-			if (DropItemsTask.isNonZero(this.getConfig().buryBones() ? 1 : 0)) {
+			if (this.getConfig().buryBones()) {
 				Inventory.getFirst(DropItemsTask.ints[3]).interact(DropItemsTask.strings[DropItemsTask.ints[0]]);
 			} else {
 				Inventory.getFirst(DropItemsTask.ints[3]).interact(DropItemsTask.strings[DropItemsTask.ints[4]]);
@@ -92,9 +92,5 @@ public class DropItemsTask extends TrapTask {
 		DropItemsTask.strings[DropItemsTask.ints[1]] = DropItemsTask.decryptDes("", "");
 		DropItemsTask.strings[DropItemsTask.ints[0]] = DropItemsTask.decryptDes("", "");
 		DropItemsTask.strings[DropItemsTask.ints[4]] = DropItemsTask.decryptXor("", "");
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 }

@@ -49,20 +49,20 @@ public class KebbitHuntTask extends TrapTask
 	private boolean interactWithKebbit()
 	{
 		// Handle dialog
-		if (nonNull(Dialog.getText()) && (Dialog.getText().contains(stringConstants[6]) ? 1 : 0) != 0)
+		if (nonNull(Dialog.getText()) && Dialog.getText().contains(stringConstants[6]))
 		{
 			dialogPending = false;
 			return true;
 		}
 
-		if ((Dialog.canContinue() ? 1 : 0) != 0)
+		if (Dialog.canContinue())
 		{
 			Dialog.continueSpace();
 
 			return true;
 		}
 
-		if ((Dialog.isViewingOptions() ? 1 : 0) != 0)
+		if (Dialog.isViewingOptions())
 		{
 			Dialog.chooseOption(s -> s.contains(stringConstants[11]));
 
@@ -92,7 +92,7 @@ public class KebbitHuntTask extends TrapTask
 
 	private boolean manageRunEnergy()
 	{
-		if ((isZero(Movement.isRunEnabled() ? 1 : 0) && greaterThan(Movement.getRunEnergy(), runEnergyTarget)))
+		if (!Movement.isRunEnabled() && greaterThan(Movement.getRunEnergy(), runEnergyTarget))
 		{
 			runEnergyTarget = Rand.nextInt(5, 25);
 			Movement.toggleRun();
@@ -141,7 +141,7 @@ public class KebbitHuntTask extends TrapTask
 		// Whether to drop items
 		List<Item> toDrop = Inventory.getAll(x -> x.getName().contains(stringConstants[13]));
 
-		if (isZero(getConfig().buryBones() ? 1 : 0))
+		if (!getConfig().buryBones())
 		{
 			toDrop.addAll(Inventory.getAll(stringConstants[2]));
 		}
@@ -158,7 +158,7 @@ public class KebbitHuntTask extends TrapTask
 
 		if (nonNull(npc))
 		{
-			if ((npc.hasAction(stringConstants[3]) ? 1 : 0) != 0)
+			if (npc.hasAction(stringConstants[3]))
 			{
 				npc.interact(stringConstants[4]);
 
@@ -190,20 +190,15 @@ public class KebbitHuntTask extends TrapTask
 	public void onChatMessage(ChatMessage msg)
 	{
 		// Either of these messages puts the task into dialog handling
-		if (notSame(msg.getType(), ChatMessageType.PUBLICCHAT) && (msg.getMessage().contains(stringConstants[9]) ? 1 : 0) != 0)
+		if (notSame(msg.getType(), ChatMessageType.PUBLICCHAT) && msg.getMessage().contains(stringConstants[9]))
 		{
 			dialogPending = true;
 		}
 
-		if (notSame(msg.getType(), ChatMessageType.PUBLICCHAT) && (msg.getMessage().contains(stringConstants[10]) ? 1 : 0) != 0)
+		if (notSame(msg.getType(), ChatMessageType.PUBLICCHAT) && msg.getMessage().contains(stringConstants[10]))
 		{
 			dialogPending = true;
 		}
-	}
-
-	private static boolean isZero(int value)
-	{
-		return value == 0;
 	}
 
 	private static int[] intConstants;

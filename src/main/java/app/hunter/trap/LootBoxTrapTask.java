@@ -26,7 +26,7 @@ public class LootBoxTrapTask extends TrapTask {
     @Override
     public boolean execute() {
         List<TileItem> items = TileItems.getSurrounding(Players.getLocal().getWorldLocation(), ctBigNum(), ctFullNum());
-        if (ctNotNull(items) && !ctNotZero(items.isEmpty() ? 1 : 0)) {
+        if (ctNotNull(items) && !items.isEmpty()) {
             items.stream().findFirst().ifPresent(item -> item.interact(actionString()));
             return ctLittleNum();
         }
@@ -35,9 +35,6 @@ public class LootBoxTrapTask extends TrapTask {
 
     private static boolean ctNotNull(Object obj) {
         return obj != null;
-    }
-    private static boolean ctNotZero(int num) {
-        return num != 0;
     }
     private static boolean ctLittleNum() {
         return true;

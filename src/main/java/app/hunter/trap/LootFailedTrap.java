@@ -79,10 +79,6 @@ public class LootFailedTrap extends TrapTask {
         numbers[5] = 303;
     }
 
-    private static boolean isTrue(int value) {
-        return value != 0;
-    }
-
     private static boolean isNotNull(Object value) {
         return value != null;
     }
@@ -98,8 +94,7 @@ public class LootFailedTrap extends TrapTask {
                 numbers[5]
         );
 
-        // The ternary maps isEmpty to 1 or 0, so this holds only for a non-null, non-empty list.
-        if (isNotNull(items) && !isTrue(items.isEmpty() ? 1 : 0)) {
+        if (isNotNull(items) && !items.isEmpty()) {
             items
                     .stream()
                     .findFirst()

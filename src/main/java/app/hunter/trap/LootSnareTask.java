@@ -53,11 +53,11 @@ public class LootSnareTask extends TrapTask {
 	public boolean execute() {
 		final WorldPoint playerLocation = Players.getLocal().getWorldLocation();
 		final List<TileItem> droppedBirds = TileItems.getSurrounding(playerLocation, LootSnareTask.ints[0], LootSnareTask.ints[3]);
-		if (!LootSnareTask.isNotNull(droppedBirds) || LootSnareTask.isNonZero(droppedBirds.isEmpty() ? 1 : 0)) {
+		if (!LootSnareTask.isNotNull(droppedBirds) || droppedBirds.isEmpty()) {
 			return LootSnareTask.ints[2] != 0;
 		}
 
-		if (LootSnareTask.isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) {
+		if (Players.getLocal().isAnimating()) {
 			return LootSnareTask.ints[2] != 0;
 		}
 
@@ -77,9 +77,5 @@ public class LootSnareTask extends TrapTask {
 
 	private static boolean isNotNull(Object o) {
 		return o != null;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 }

@@ -33,19 +33,13 @@ public class NetTrapTask extends TrapTask
 		Map<WorldPoint, TrapSpot> darkfalls = getTrapTracker().getTraps();
 
 		// No tracked traps and no walk pending, nothing to do
-		if (isNonZero(darkfalls.isEmpty()
-				? 1
-				: 0) && isZero(Movement.shouldWalk()
-			? 1
-			: 0))
+		if (darkfalls.isEmpty() && !Movement.shouldWalk())
 		{
 			return false;
 		}
 
 		// Skip while the trap tracker reports a nearby object
-		if (isNonZero(getTrapTracker().isNearbyObjectAvailable()
-			? 1
-			: 0))
+		if (getTrapTracker().isNearbyObjectAvailable())
 		{
 			return false;
 		}
@@ -121,16 +115,6 @@ public class NetTrapTask extends TrapTask
 		intConstants[8] = 8996;
 		intConstants[9] = 4;
 		intConstants[10] = 50717;
-	}
-
-	private static boolean isZero(int value)
-	{
-		return value == 0;
-	}
-
-	private static boolean isNonZero(int value)
-	{
-		return value != 0;
 	}
 
 	private static boolean isSame(Object first, Object second)

@@ -42,13 +42,13 @@ public class ResetSnareTask extends TrapTask {
 	public boolean execute() {
 		final Map<WorldPoint, TrapSpot> traps = this.getTrapTracker().getTraps();
 
-		if (ResetSnareTask.isNonZero(traps.isEmpty() ? 1 : 0) || ResetSnareTask.isNonZero(Players.getLocal().isAnimating() ? 1 : 0) || ResetSnareTask.isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+		if (traps.isEmpty() || Players.getLocal().isAnimating() || Players.getLocal().isMoving()) {
 			return ResetSnareTask.ints[0] != 0;
 		}
 
 		TrapSpot emptySpot = null;
 		final Iterator iterator = traps.keySet().iterator();
-		while (ResetSnareTask.isNonZero((iterator.hasNext() ? 1 : 0))) {
+		while (iterator.hasNext()) {
 			final WorldPoint trapLocation = (WorldPoint) iterator.next();
 			final TrapSpot trapSpot = traps.get(trapLocation);
 
@@ -81,10 +81,6 @@ public class ResetSnareTask extends TrapTask {
 
 	private static boolean isNull(Object someObject) {
 		return someObject == null;
-	}
-
-	private static boolean isNonZero(int n) {
-		return n != 0;
 	}
 
 	private static void initStrings() {

@@ -30,7 +30,7 @@ public class SetPitfallTrap extends TrapTask {
 	@Override
 	protected boolean execute()
 	{
-        if (isZero(Inventory.contains(ints[2]) ? 1 : 0)) {
+        if (!Inventory.contains(ints[2])) {
             return ints[1] != 0;
         }
 
@@ -75,10 +75,6 @@ public class SetPitfallTrap extends TrapTask {
             ex.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(int result) {
-        return result == ints[1];
     }
 
     private static String decodeXor(String input, String key) {

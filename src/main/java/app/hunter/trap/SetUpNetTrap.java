@@ -69,10 +69,6 @@ public class SetUpNetTrap extends TrapTask {
         numbers[5] = 1 + 1;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     private static boolean isPositive(int value) {
         return value > 0;
     }
@@ -100,21 +96,17 @@ public class SetUpNetTrap extends TrapTask {
         return null;
     }
 
-    private static boolean isTrue(int value) {
-        return value != 0;
-    }
-
     @Override
     public boolean execute() {
         // Returns when no nearby object is available or when shouldWalk is false.
-        if (!isTrue(getTrapTracker().isNearbyObjectAvailable() ? 1 : 0)
-                || isZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (!getTrapTracker().isNearbyObjectAvailable()
+                || !Movement.shouldWalk()) {
             return numbers[0] != 0;
         }
 
         // Both ids 303 and 954 must be in the inventory; missing either one skips the call.
-        if (isZero(Inventory.contains(numbers[2]) ? 1 : 0)
-                || isZero(Inventory.contains(numbers[3]) ? 1 : 0)) {
+        if (!Inventory.contains(numbers[2])
+                || !Inventory.contains(numbers[3])) {
             return numbers[0] != 0;
         }
 
@@ -128,7 +120,7 @@ public class SetUpNetTrap extends TrapTask {
         }
 
         // Run is turned on only when it is off and energy is above 15; at exactly 15 it stays off.
-        if (isZero(Movement.isRunEnabled() ? 1 : 0)
+        if (!Movement.isRunEnabled()
                 && isGreaterThan(Movement.getRunEnergy(), numbers[4])) {
             Movement.toggleRun();
         }

@@ -57,7 +57,7 @@ public class TeaseAnimal extends AbstractPitfallTask {
 		
 		
 		// Wait until animal moves away from object before teasing
-		if (isTrue2(((GameObject) gameObject).getWorldArea().contains(npc.getWorldLocation()) ? 1 : 0))
+		if (((GameObject) gameObject).getWorldArea().contains(npc.getWorldLocation()))
 		{
 			return ints[2] != 0;
 		}
@@ -83,10 +83,6 @@ public class TeaseAnimal extends AbstractPitfallTask {
 
     private static boolean isEqual2(int priorityMoveCount, int traps) {
         return priorityMoveCount == traps;
-    }
-
-    private static boolean isTrue2(int i1) {
-        return i1 != 0;
     }
 
     private static boolean isNull3(Object object) {

@@ -42,14 +42,6 @@ public class WalkToNetTrap extends TrapTask {
         return first == second;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isTrue(int value) {
-        return value != 0;
-    }
-
     private static boolean isNull(Object value) {
         return value == null;
     }
@@ -85,11 +77,11 @@ public class WalkToNetTrap extends TrapTask {
         Map<WorldPoint, TrapSpot> traps = getTrapTracker().getTraps();
 
         // An empty map returns false before any iteration.
-        if (isTrue(traps.isEmpty() ? 1 : 0)) {
+        if (traps.isEmpty()) {
             return numbers[0] != 0;
         }
 
-        if (isZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (!Movement.shouldWalk()) {
             return numbers[0] != 0;
         }
 
@@ -97,7 +89,7 @@ public class WalkToNetTrap extends TrapTask {
         Iterator<WorldPoint> iterator = traps.keySet().iterator();
         // Every entry is visited, so the last TRANSITION trap in iteration order wins. One FULL
         // trap aborts the whole call, even after a TRANSITION trap was found.
-        while (isTrue(iterator.hasNext() ? 1 : 0)) {
+        while (iterator.hasNext()) {
             TrapSpot trap = traps.get(iterator.next());
 
             if (isSame(trap.getState(), TrapState.TRANSITION)) {
