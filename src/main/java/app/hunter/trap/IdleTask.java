@@ -12,12 +12,12 @@ public class IdleTask extends Task {
 
     private static int[] runFlags;
 
-    private static void ctFoo() {
+    private static void initRunFlags() {
         runFlags = new int[1];
         runFlags[0] = 0;
     }
 
     static {
-        ctFoo();
+        initRunFlags();
     }
 }

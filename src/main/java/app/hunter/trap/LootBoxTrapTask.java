@@ -25,32 +25,26 @@ public class LootBoxTrapTask extends TrapTask {
 
     @Override
     public boolean execute() {
-        List<TileItem> items = TileItems.getSurrounding(Players.getLocal().getWorldLocation(), ctBigNum(), ctFullNum());
-        if (ctNotNull(items) && !items.isEmpty()) {
+        List<TileItem> items = TileItems.getSurrounding(Players.getLocal().getWorldLocation(), searchDistance(), itemIds());
+        if (isNotNull(items) && !items.isEmpty()) {
             items.stream().findFirst().ifPresent(item -> item.interact(actionString()));
-            return ctLittleNum();
+            return true;
         }
-        return ctLittleNumFalse();
+        return false;
     }
 
-    private static boolean ctNotNull(Object obj) {
+    private static boolean isNotNull(Object obj) {
         return obj != null;
     }
-    private static boolean ctLittleNum() {
-        return true;
-    }
     // search distance around the player
-    private static int ctBigNum() {
+    private static int searchDistance() {
         return 3;
     }
     // item ids to look for
-    private static int[] ctFullNum() {
+    private static int[] itemIds() {
         int[] result = new int[1];
         result[0] = 10008;
         return result;
-    }
-    private static boolean ctLittleNumFalse() {
-        return false;
     }
     private static String decryptBlowfish(String cipherText, String key) {
         try {

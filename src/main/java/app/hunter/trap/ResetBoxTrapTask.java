@@ -26,24 +26,24 @@ public class ResetBoxTrapTask extends TrapTask {
 
     @Override
     public boolean execute() {
-        if (ctIntEq(Players.getLocal().getAnimation(), ctBigNum())) {
+        if (isEqual(Players.getLocal().getAnimation(), trapAnimation())) {
             return false;
         }
 
         // only traps that have caught something or collapsed need resetting
-        TrapSpot trapSpot = getTrapTracker().getTraps().values().stream().filter(spot -> ctEq(spot.getState(), TrapState.FULL) || ctEq(spot.getState(), TrapState.EMPTY)).min(Comparator.comparing(spot -> -spot.getResetProgress())).orElse(null);
+        TrapSpot trapSpot = getTrapTracker().getTraps().values().stream().filter(spot -> isSame(spot.getState(), TrapState.FULL) || isSame(spot.getState(), TrapState.EMPTY)).min(Comparator.comparing(spot -> -spot.getResetProgress())).orElse(null);
 
-        if (ctNull(trapSpot)) {
+        if (isNull(trapSpot)) {
             return false;
         }
 
-        TileObject obj = TileObjects.getFirstAt(trapSpot.getLocation(), object -> object.hasAction(ctSingleGet(constants[3])));
-        if (ctNull(obj)) {
+        TileObject obj = TileObjects.getFirstAt(trapSpot.getLocation(), object -> object.hasAction(getString(constants[3])));
+        if (isNull(obj)) {
             return false;
         }
 
-        obj.interact(ctEq(trapSpot.getState(), TrapState.FULL) ? ctSingleGet(ctLittleNumFalse()) : ctSingleGet(constants[2]));
-        return ctLittleNumTrue();
+        obj.interact(isSame(trapSpot.getState(), TrapState.FULL) ? getString(ctLittleNumFalse()) : getString(constants[2]));
+        return true;
     }
 
     private static boolean ctLt(int num1, int num2) {
@@ -64,12 +64,12 @@ public class ResetBoxTrapTask extends TrapTask {
         return String.valueOf(sb);
     }
 
-    private static boolean ctNull(Object obj) {
+    private static boolean isNull(Object obj) {
         return obj == null;
     }
 
     private static int[] constants;
-    private static void ctJunk() {
+    private static void initInts() {
         constants = new int[6];
         constants[0] = 5212;
         constants[1] = 0;
@@ -79,11 +79,11 @@ public class ResetBoxTrapTask extends TrapTask {
         constants[5] = 8;
     }
 
-    private static boolean ctEq(Object obj1, Object obj2) {
+    private static boolean isSame(Object obj1, Object obj2) {
         return obj1 == obj2;
     }
 
-    private static boolean ctIntEq(int num1, int num2) {
+    private static boolean isEqual(int num1, int num2) {
         return num1 == num2;
     }
 
@@ -91,11 +91,7 @@ public class ResetBoxTrapTask extends TrapTask {
         return 0;
     }
 
-    private static boolean ctLittleNumTrue() {
-        return true;
-    }
-
-    private static int ctBigNum() {
+    private static int trapAnimation() {
         return constants[0];
     }
 
@@ -114,7 +110,7 @@ public class ResetBoxTrapTask extends TrapTask {
         return null;
     }
 
-    private static boolean ctNe(Object obj1, Object obj2) {
+    private static boolean notSame(Object obj1, Object obj2) {
         return obj1 != obj2;
     }
 
@@ -134,11 +130,11 @@ public class ResetBoxTrapTask extends TrapTask {
     }
 
     private static String[] decodedStrings;
-    private static String ctSingleGet(int num) {
+    private static String getString(int num) {
         return decodedStrings[num];
     }
 
-    private static void ctSit() {
+    private static void initStrings() {
         decodedStrings = new String[constants[4]];
         decodedStrings[ctLittleNumFalse()] = decryptDes("", "");
         decodedStrings[constants[2]] = decryptCipherText("", "");
@@ -146,7 +142,7 @@ public class ResetBoxTrapTask extends TrapTask {
     }
 
     static {
-        ctJunk();
-        ctSit();
+        initInts();
+        initStrings();
     }
 }

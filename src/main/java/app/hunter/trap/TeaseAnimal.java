@@ -18,8 +18,8 @@ public class TeaseAnimal extends AbstractPitfallTask {
 
     private static int[] ints;
     static {
-        initInts2();
-        initStrings2();
+        initInts();
+        initStrings();
         TEASE_ANIMATION_ID = ints[0];
     }
 	@Inject
@@ -31,26 +31,26 @@ public class TeaseAnimal extends AbstractPitfallTask {
 	@Override
 	protected boolean execute()
 	{
-		if (isEqual2(Players.getLocal().getAnimation(), TEASE_ANIMATION_ID))
+		if (isEqual(Players.getLocal().getAnimation(), TEASE_ANIMATION_ID))
 		{
 			sleep(ints[1]);
 			return ints[2] != 0;
 		}
 		
 		var gameObject = findPitfallObject();
-		if (isNull3(gameObject))
+		if (isNull(gameObject))
 		{
 			return ints[2] != 0;
 		}
 
-		if (isNotNull3(findNpcTargetingPlayer()))
+		if (isNotNull(findNpcTargetingPlayer()))
 		{
 			return ints[2] != 0;
 		}
 		
 		NPC npc = findInteractingNpc();
 
-		if (isNull3(npc))
+		if (isNull(npc))
 		{
 			return ints[2] != 0;
 		}
@@ -81,15 +81,15 @@ public class TeaseAnimal extends AbstractPitfallTask {
         return String.valueOf(output);
     }
 
-    private static boolean isEqual2(int priorityMoveCount, int traps) {
-        return priorityMoveCount == traps;
+    private static boolean isEqual(int first, int second) {
+        return first == second;
     }
 
-    private static boolean isNull3(Object object) {
+    private static boolean isNull(Object object) {
         return object == null;
     }
 
-    private static void initInts2() {
+    private static void initInts() {
         ints = new int[4];
         ints[0] = 3067;
         ints[1] = 4;
@@ -97,11 +97,11 @@ public class TeaseAnimal extends AbstractPitfallTask {
         ints[3] = 1;
     }
 
-    private static boolean isNotNull3(Object trap) {
-        return trap != null;
+    private static boolean isNotNull(Object object) {
+        return object != null;
     }
 
-    private static void initStrings2() {
+    private static void initStrings() {
         strings = new String[ints[3]];
         strings[ints[2]] = decodeXor2("", "");
     }

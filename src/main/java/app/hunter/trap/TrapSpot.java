@@ -29,7 +29,7 @@ public class TrapSpot {
     public double getResetProgress() {
         Duration diff = Duration.between(this.lastReset, Instant.now());
         double progress = 1.d;
-        if (ctInt(diff.compareTo(resetDuration))) {
+        if (isNegative(diff.compareTo(resetDuration))) {
             progress = diff.toMillis() / (double) resetDuration.toMillis();
         }
         return progress;
@@ -55,7 +55,7 @@ public class TrapSpot {
         this.trapId = id;
     }
 
-    private static boolean ctInt(int num) {
+    private static boolean isNegative(int num) {
         return num < 0;
     }
 }

@@ -23,7 +23,7 @@ public abstract class TrapTask extends Task {
     }
 
     public boolean run() {
-        if (ctComp(config.method(), target)) {
+        if (notSame(config.method(), target)) {
             return defaultFlags[0] != 0;
         }
 
@@ -32,17 +32,17 @@ public abstract class TrapTask extends Task {
 
     protected abstract boolean execute();
 
-    private static boolean ctComp(Object obj1, Object obj2) {
+    private static boolean notSame(Object obj1, Object obj2) {
         return obj1 != obj2;
     }
 
     private static int[] defaultFlags;
-    private static void ctImpl() {
+    private static void initDefaultFlags() {
         defaultFlags = new int[1];
         defaultFlags[0] = 0;
     }
 
     static {
-        ctImpl();
+        initDefaultFlags();
     }
 }
