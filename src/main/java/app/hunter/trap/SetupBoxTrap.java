@@ -32,8 +32,8 @@ public class SetupBoxTrap extends TrapTask {
 
 
     private final ChinSpot chinSpot = getConfig().chinLocation();
-    private final int[] trapItemIds = new int[]{249, 251, 253, 255};
-    private final int[] baitItemIds = new int[]{6333, 6332};
+    private final int[] herbIds = new int[]{249, 251, 253, 255};
+    private final int[] logIds = new int[]{6333, 6332};
     private long lastInteractTick = 0;
 
     @Inject
@@ -62,34 +62,33 @@ public class SetupBoxTrap extends TrapTask {
         }
 
         if (getConfig().method() == TrapType.CHINS) {
-            var chin = getTrapTracker().findFreeTile(chinSpot);
-            if (chin == null) {
+            var trapPoint = getTrapTracker().findFreeTile(chinSpot);
+            if (trapPoint == null) {
                 return false;
             }
 
             // interact with the first box trap lying on the spot
-            var tile = Tiles.getAt(chin);
+            var tile = Tiles.getAt(trapPoint);
             if (tile != null && tile.getGroundItems() != null) {
-                var chinchompas = tile.getGroundItems().stream().filter(i -> i.getId() == BOX_TRAP).collect(Collectors.toList());
-                if (!chinchompas.isEmpty()) {
-                    var chinItem = chinchompas.get(0);
-                    chinItem.interact(stringConstants[0]);
-                    lastInteractTick = getTrapTracker().getTickCounter().get() - (local.distanceTo(chin) / 2);
+                var boxTraps = tile.getGroundItems().stream().filter(i -> i.getId() == BOX_TRAP).collect(Collectors.toList());
+                if (!boxTraps.isEmpty()) {
+                    boxTraps.get(0).interact(stringConstants[0]);
+                    lastInteractTick = getTrapTracker().getTickCounter().get() - (local.distanceTo(trapPoint) / 2);
                     return true;
                 }
             }
 
             // on the spot with no box trap on the ground: use one from the inventory
-            if (local.getWorldLocation().equals(chin)) {
-                var chinchompa = Inventory.getFirst(BOX_TRAP);
-                if (chinchompa == null) {
+            if (local.getWorldLocation().equals(trapPoint)) {
+                var boxTrap = Inventory.getFirst(BOX_TRAP);
+                if (boxTrap == null) {
                     return false;
                 }
-                chinchompa.interact(stringConstants[1]);
+                boxTrap.interact(stringConstants[1]);
                 lastInteractTick = getTrapTracker().getTickCounter().get();
                 return true;
             }
-            Movement.walkTo(chin, false);
+            Movement.walkTo(trapPoint, false);
             return true;
         }
         return true;
@@ -97,17 +96,15 @@ public class SetupBoxTrap extends TrapTask {
 
     private boolean tickManipulation() {
         // Uses one inventory item on another; returns false when neither pair is held
-        var ms = Inventory.getFirst(KNIFE);
-        var bait = Inventory.getFirst(baitItemIds);
-        if (bait != null && ms != null) {
-            var baitItem = Inventory.getFirst(ms.getId());
-            baitItem.useOn(bait);
+        var knife = Inventory.getFirst(KNIFE);
+        var logs = Inventory.getFirst(logIds);
+        if (logs != null && knife != null) {
+            knife.useOn(logs);
         } else {
-            var trap = Inventory.getFirst(trapItemIds);
-            var coins = Inventory.getFirst(SWAMP_TAR);
-            if (trap != null && coins != null) {
-                var trapItem = Inventory.getFirst(trap.getId());
-                trapItem.useOn(coins);
+            var herb = Inventory.getFirst(herbIds);
+            var swampTar = Inventory.getFirst(SWAMP_TAR);
+            if (herb != null && swampTar != null) {
+                herb.useOn(swampTar);
             } else {
                 return false;
             }
