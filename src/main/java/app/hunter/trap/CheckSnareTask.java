@@ -44,18 +44,18 @@ public class CheckSnareTask extends TrapTask {
 			return CheckSnareTask.ints[0] != 0;
 		}
 
-		TrapSpot enemySpot = null;
-		final Iterator iterator = traps.keySet().iterator();
+		TrapSpot fullSpot = null;
+		final Iterator<WorldPoint> iterator = traps.keySet().iterator();
 		while (iterator.hasNext()) {
-			final WorldPoint trapLocation = (WorldPoint) iterator.next();
+			final WorldPoint trapLocation = iterator.next();
 			final TrapSpot trapSpot = traps.get(trapLocation);
 
 			if (CheckSnareTask.isSame(trapSpot.getState(), TrapState.FULL)) {
-				enemySpot = trapSpot;
+				fullSpot = trapSpot;
 			}
 		}
 
-		if (CheckSnareTask.isNull(enemySpot)) {
+		if (CheckSnareTask.isNull(fullSpot)) {
 			return CheckSnareTask.ints[0] != 0;
 		}
 

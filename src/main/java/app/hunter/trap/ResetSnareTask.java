@@ -47,9 +47,9 @@ public class ResetSnareTask extends TrapTask {
 		}
 
 		TrapSpot emptySpot = null;
-		final Iterator iterator = traps.keySet().iterator();
+		final Iterator<WorldPoint> iterator = traps.keySet().iterator();
 		while (iterator.hasNext()) {
-			final WorldPoint trapLocation = (WorldPoint) iterator.next();
+			final WorldPoint trapLocation = iterator.next();
 			final TrapSpot trapSpot = traps.get(trapLocation);
 
 			if (ResetSnareTask.isSame(trapSpot.getState(), TrapState.EMPTY)) {
