@@ -30,10 +30,10 @@ public class NetTrapTask extends TrapTask
 	@Override
 	public boolean execute()
 	{
-		Map<WorldPoint, TrapSpot> darkfalls = getTrapTracker().getTraps();
+		Map<WorldPoint, TrapSpot> traps = getTrapTracker().getTraps();
 
 		// No tracked traps and no walk pending, nothing to do
-		if (darkfalls.isEmpty() && !Movement.shouldWalk())
+		if (traps.isEmpty() && !Movement.shouldWalk())
 		{
 			return false;
 		}
@@ -44,32 +44,32 @@ public class NetTrapTask extends TrapTask
 			return false;
 		}
 
-		TrapSpot fallPicked = null;
+		TrapSpot fullTrap = null;
 
-		for (WorldPoint trapPos : darkfalls.keySet())
+		for (WorldPoint trapPos : traps.keySet())
 		{
-			TrapSpot dSpot = darkfalls.get(trapPos);
+			TrapSpot trapSpot = traps.get(trapPos);
 
 			// Pick a trap that is full
-			if (isSame(dSpot.getState(), TrapState.FULL))
+			if (isSame(trapSpot.getState(), TrapState.FULL))
 			{
-				fallPicked = dSpot;
+				fullTrap = trapSpot;
 			}
 		}
 
-		if (isNull(fallPicked))
+		if (isNull(fullTrap))
 		{
 			return false;
 		}
 
-		TileObject nearbyProp = TileObjects.getNearest(9004, 8986, 8734, 8996, 50717);
+		TileObject trapObject = TileObjects.getNearest(9004, 8986, 8734, 8996, 50717);
 
-		if (isNull(nearbyProp))
+		if (isNull(trapObject))
 		{
 			return false;
 		}
 
-		nearbyProp.interact(stringConstants[0]);
+		trapObject.interact(stringConstants[0]);
 
 		sleep(1);
 
