@@ -88,22 +88,22 @@ public class TrapTracker {
           it.remove();
           continue;
        }
-       boolean removeFlag = constants[1] != 0;
-       boolean needsRemoval = constants[1] != 0;
+       boolean hasObject = constants[1] != 0;
+       boolean holdsTrapObject = constants[1] != 0;
 
     for (GameObject obj : Tiles.getAt(location).getGameObjects()) {
        if (obj != null) {
-          removeFlag = constants[2] != 0;
+          hasObject = constants[2] != 0;
           if (obj.getId() == constants[3] || obj.getId() == constants[4]
              || obj.getId() == constants[5] || obj.getId() == constants[6]
              || obj.getId() == constants[7]) {
-             needsRemoval = constants[2] != 0;
+             holdsTrapObject = constants[2] != 0;
              }
           }
        }
 
     // drop entries whose tile is empty or holds one of the trap object ids
-    if (!removeFlag || needsRemoval) {
+    if (!hasObject || holdsTrapObject) {
        it.remove();
        }
     }
@@ -119,7 +119,6 @@ public class TrapTracker {
     GameObject object = event.getGameObject();
     WorldPoint location = object.getWorldLocation();
     TrapSpot trapSpot = this.traps.get(location);
-    Players.getLocal();
 
     switch (object.getId()) {
        case 9382:
