@@ -55,15 +55,15 @@ public abstract class AbstractPitfallTask extends TrapTask {
 	
 	protected NPC findInteractingNpc()
 	{
-		return findNpc((pred) -> {
-            return pred.getInteracting() == null ? lookupInts[1] != 0 : lookupInts[0] != 0;
+		return findNpc((npc) -> {
+            return npc.getInteracting() == null ? lookupInts[1] != 0 : lookupInts[0] != 0;
         });
 	}
 	
 	protected NPC findNpcTargetingPlayer()
 	{
-		return findNpc((pred) -> {
-            return pred.getInteracting() == Players.getLocal() ? lookupInts[1] != 0 : lookupInts[0] != 0;
+		return findNpc((npc) -> {
+            return npc.getInteracting() == Players.getLocal() ? lookupInts[1] != 0 : lookupInts[0] != 0;
         });
 	}
 	

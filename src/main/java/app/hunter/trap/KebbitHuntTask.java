@@ -174,11 +174,11 @@ public class KebbitHuntTask extends TrapTask
 			return true;
 		}
 
-		var tempNpc = NpcLocator.findTarget();
+		var kebbit = NpcLocator.findTarget();
 
-		if (nonNull(tempNpc))
+		if (nonNull(kebbit))
 		{
-			tempNpc.interact(stringConstants[5]);
+			kebbit.interact(stringConstants[5]);
 
 			return true;
 		}

@@ -34,15 +34,15 @@ public class SetPitfallTrap extends TrapTask {
             return ints[1] != 0;
         }
 
-        TileObject tile = TileObjects.getNearest(obj -> {
+        TileObject trapObject = TileObjects.getNearest(obj -> {
             return strings[ints[0]].equalsIgnoreCase(obj.getName()) && obj.hasAction(strings[ints[3]]) ? ints[0] != 0 : ints[1] != 0;
         });
 
-        if (isNull(tile)) {
+        if (isNull(trapObject)) {
             return ints[1] != 0;
         }
 
-        tile.interact(strings[ints[1]]);
+        trapObject.interact(strings[ints[1]]);
 
 		return ints[0] != 0;
 	}
