@@ -34,11 +34,6 @@ public class SetUpNetTrap extends TrapTask {
         initStringConstants();
     }
 
-    private static int compareFloats(float first, float second)
-    {
-        return first > second ? 1 : first == second ? 0 : -1;
-    }
-
     private static boolean isGreaterThan(int first, int second) {
         return first > second;
     }
@@ -67,10 +62,6 @@ public class SetUpNetTrap extends TrapTask {
         numbers[3] = 954;
         numbers[4] = 15;
         numbers[5] = 1 + 1;
-    }
-
-    private static boolean isPositive(int value) {
-        return value > 0;
     }
 
     // Decodes a Base64 Blowfish string keyed by the MD5 digest of the given key
@@ -114,8 +105,7 @@ public class SetUpNetTrap extends TrapTask {
 
         // Only set up traps within 12 tiles of the last location
         if (!isNotNull(trapObject)
-                || isPositive(compareFloats(trapObject.getWorldLocation().distanceToHypotenuse(
-                        getTrapTracker().getLastLocation()), 12.0f))) {
+                || trapObject.getWorldLocation().distanceToHypotenuse(getTrapTracker().getLastLocation()) > 12.0f) {
             return numbers[0] != 0;
         }
 
