@@ -54,9 +54,7 @@ public class HunterInfoBox extends OverlayPanel {
         }
         double elapsedMilis = timeRan.toMillis();
         double msInHour = 1000 * 60 * 60;
-        long gainHour = (int) ((gain * msInHour) / elapsedMilis);
-
-        return gainHour;
+        return (int) ((gain * msInHour) / elapsedMilis);
     }
 
     private static String decryptCipher(String encoded, String key) {
