@@ -110,10 +110,6 @@ public class ResetBoxTrapTask extends TrapTask {
         return null;
     }
 
-    private static boolean notSame(Object obj1, Object obj2) {
-        return obj1 != obj2;
-    }
-
     private static String decryptDes(String cipherText, String key) {
         try {
             byte[] bytesOfMessage = key.getBytes(StandardCharsets.UTF_8);
